@@ -99,6 +99,7 @@ public class TGauge extends VBean{
 		case 152: innerRingColor	= color; break;
 		case 170: dashColor			= color; break;
 		}
+		gaugeImage = null;
 		this.repaint();
 	}
 	
@@ -110,6 +111,7 @@ public class TGauge extends VBean{
 		case 90 : dispFont 		= name;	break;
 		case 131: tickFont 		= name;	break;
 		}
+		gaugeImage = null;
 		this.repaint();
 	}
 	
@@ -124,6 +126,7 @@ public class TGauge extends VBean{
 		case 132: tickSize		= number; break;
 		case 171: dashThickness	= number; break;	
 		}
+		gaugeImage = null;
 		this.repaint();
 	}
 	
@@ -172,9 +175,9 @@ public class TGauge extends VBean{
 		Graphics2D g2d = (Graphics2D)g;
 		g2d.setBackground(getParent().getBackground());
 		g2d.addRenderingHints(AALIAS);
-		// Only the first paint renders the static face into gaugeImage. Later paints reuse that
-		// image and draw only the value text and the fill fresh.
-		if(gaugeImage == null){
+		// The static face is rendered into gaugeImage at the first paint, after any setting and at a
+		// new size. Other paints reuse that image and draw only the value text and the fill fresh.
+		if(gaugeImage == null || gaugeImage.getWidth() != diameter || gaugeImage.getHeight() != height){
 			gaugeImage = (BufferedImage)createImage(diameter, height);
 			BufferedImage biImage = gaugeImage;
 			Graphics2D g2dImage = biImage.createGraphics();

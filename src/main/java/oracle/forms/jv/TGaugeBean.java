@@ -15,10 +15,9 @@ import oracle.forms.ui.VBean;
  */
 public class TGaugeBean extends VBean {
 	/**
-	 * Static, so all instances share the handler from the most recent init, and events from any
-	 * instance go to that handler.
+	 * The handler from this instance's init, which receives its events.
 	 */
-	static IHandler mHandler;
+	IHandler mHandler;
 
 	public static final ID INSTANCE = ID.registerProperty("INSTANCE");
 	public static final ID ERROR = ID.registerProperty("ERROR");
@@ -88,12 +87,14 @@ public class TGaugeBean extends VBean {
 
 	/**
 	 * Only a non-String value raises the ClassCastException that sends INSTANCE. A string that
-	 * decodeColor cannot parse yields null, and that null is passed on to the gauge.
+	 * decodeColor cannot parse yields null: the gauge keeps its colour and false is returned.
 	 */
 	private boolean setColor(int prop_inst, Object value){
 		Color color = null;
 		try {
 			color = decodeColor((String)value);
+			if(color == null)
+				return false;
 			xGauge.setColor(color, prop_inst);
 		    return true;			
 		} catch(ClassCastException cce){

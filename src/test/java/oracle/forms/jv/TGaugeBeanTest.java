@@ -59,6 +59,7 @@ public class TGaugeBeanTest {
 			frame.validate();
 			assertTrue(set("INNER_RING_COLOR", "R0G0B255"));
 			assertTrue(set("OUTER_RING_COLOR", "R0G255B0"));
+			assertFalse(set("INNER_RING_COLOR", "blue"));
 			Component gauge = bean.getComponent(0);
 			// a little above the lowest tick, the fill blends the inner ring colour into white
 			assertTrue(set("GAUGE_VAL", "100"));
@@ -68,6 +69,9 @@ public class TGaugeBeanTest {
 			assertTrue(full.getRed() < 255);
 			assertTrue(set("GAUGE_VAL", "0"));
 			assertEquals(0x00ff00, paintedAt(gauge, 0.46));
+			// a setting made after the first paint redraws the face
+			assertTrue(set("OUTER_RING_COLOR", "R255G0B0"));
+			assertEquals(0xff0000, paintedAt(gauge, 0.46));
 		} finally {
 			frame.dispose();
 		}
