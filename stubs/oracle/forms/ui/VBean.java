@@ -8,18 +8,18 @@ import oracle.forms.handler.IHandler;
 import oracle.forms.properties.ID;
 
 /**
- * Base of a bean: a panel laid out with a BorderLayout that keeps the handler given to init and
- * hands each custom event to the event's own handler.
+ * Base of a bean: a panel laid out with a BorderLayout that hands each custom event to the
+ * event's own handler.
  */
 public class VBean extends Panel {
-	private IHandler handler;
-
 	public VBean() {
 		super(new BorderLayout());
 	}
 
+	/**
+	 * The bean keeps its own handler, so the base keeps nothing here.
+	 */
 	public void init(IHandler handler) {
-		this.handler = handler;
 	}
 
 	public void dispatchCustomEvent(CustomEvent event) {
