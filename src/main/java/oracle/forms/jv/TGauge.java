@@ -80,7 +80,7 @@ public class TGauge extends VBean{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		font = new Font("Times Roman", 0, 14);
+		font = new Font("Times Roman", Font.PLAIN, 14);
 	}
 	
 	/**
@@ -215,11 +215,11 @@ public class TGauge extends VBean{
 	 * its top. The tube reaches param above the bulb's top and runs 10 pixels down into the bulb.
 	 */
 	private Shape generateShape(Graphics2D graphics2d, double param) {
-		java.awt.geom.Area ring = new java.awt.geom.Area(new Ellipse2D.Double((centre.x - (int)(outerRing / 2D)), (centre.y - (int)(outerRing / 2D)), outerRing, outerRing));
+		Area ring = new Area(new Ellipse2D.Double((centre.x - (int)(outerRing / 2D)), (centre.y - (int)(outerRing / 2D)), outerRing, outerRing));
 
-		java.awt.geom.Area meter = new java.awt.geom.Area(new RoundRectangle2D.Double((centre.x - (int)(meterRod / 2D)), (centre.y - (int)(outerRing / 2D + param)), meterRod, param + 10D, 10D, 10D));
+		Area meter = new Area(new RoundRectangle2D.Double((centre.x - (int)(meterRod / 2D)), (centre.y - (int)(outerRing / 2D + param)), meterRod, param + 10D, 10D, 10D));
 
-		java.awt.geom.Area sphere	= new java.awt.geom.Area(new Ellipse2D.Double((centre.x - (int)(meterRod / 2D)), (centre.y - (int)(outerRing / 2D + param)) - (int)(meterRod / 2D), meterRod, meterRod)); 
+		Area sphere	= new Area(new Ellipse2D.Double((centre.x - (int)(meterRod / 2D)), (centre.y - (int)(outerRing / 2D + param)) - (int)(meterRod / 2D), meterRod, meterRod)); 
 		ring.add(meter);
 		ring.add(sphere);
 		return ring;
@@ -230,9 +230,9 @@ public class TGauge extends VBean{
 	 * bulb's top down to the centre.
 	 */
 	private Shape generateInnerShape(Graphics2D graphics2d, double param) {
-		java.awt.geom.Area innerPart = new java.awt.geom.Area(new Ellipse2D.Double((centre.x - (int)(innerRing / 2D)), (int)(centre.y - innerRing / 2D), innerRing, innerRing));
+		Area innerPart = new Area(new Ellipse2D.Double((centre.x - (int)(innerRing / 2D)), (int)(centre.y - innerRing / 2D), innerRing, innerRing));
 
-		innerPart.add(new java.awt.geom.Area(new Rectangle2D.Double((centre.x - (int)(innerRing / 4D)), (int)(centre.y - (0.5D * outerRing + 0.25D * param / 3D)), (int)(innerRing / 2D), (int)(0.5D * outerRing + 0.25D * param / 3D))));
+		innerPart.add(new Area(new Rectangle2D.Double((centre.x - (int)(innerRing / 4D)), (int)(centre.y - (0.5D * outerRing + 0.25D * param / 3D)), (int)(innerRing / 2D), (int)(0.5D * outerRing + 0.25D * param / 3D))));
 		return innerPart;
 	}
 
@@ -258,7 +258,7 @@ public class TGauge extends VBean{
 		DecimalFormat df = new DecimalFormat("##0");
 		if(decimalFormat != 0)
 			df = new DecimalFormat("##0.0");
-		font = new Font(dispFont, 0, dispSize);
+		font = new Font(dispFont, Font.PLAIN, dispSize);
 		FontMetrics fm = getFontMetrics(font);
 		g2d.setFont(font);
 		g2d.setColor(dispColor);
@@ -267,7 +267,7 @@ public class TGauge extends VBean{
 		Rectangle2D rect2d = fm.getStringBounds(valueStr, g2d);
 		int length = (int)rect2d.getWidth();
 		/*dealing with gauge unit*/
-		font = new Font(unitFont, 0, unitSize);
+		font = new Font(unitFont, Font.PLAIN, unitSize);
 		fm = getFontMetrics(font);
 		g2d.setFont(font);
 		g2d.setColor(unitColor);
@@ -278,13 +278,13 @@ public class TGauge extends VBean{
 		allpixel /= 2;
 
 		//draw the current gauge value
-		font = new Font(dispFont, 0, dispSize);
+		font = new Font(dispFont, Font.PLAIN, dispSize);
 		fm = getFontMetrics(font);
 		g2d.setFont(font);
 		g2d.setColor(dispColor);
 		g2d.drawString(valueStr, (int)allpixel, height - 12);
 		//draw the gauge unit
-		font = new Font(unitFont, 0, unitSize);
+		font = new Font(unitFont, Font.PLAIN, unitSize);
 		fm = getFontMetrics(font);
 		g2d.setFont(font);
 		g2d.setColor(unitColor);
@@ -301,7 +301,7 @@ public class TGauge extends VBean{
 
 
 	private void message(String msg) {
-		javax.swing.JOptionPane.showMessageDialog(this, msg, "Error", JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(this, msg, "Error", JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**
@@ -311,7 +311,7 @@ public class TGauge extends VBean{
 	private void drawPercent(Graphics2D g2d, double param) {
 		double increment = (double)(valmax - valmin) / 5D;
 		g2d.setColor(tickColor);
-		font = new Font(tickFont, 0, tickSize);
+		font = new Font(tickFont, Font.PLAIN, tickSize);
 		FontMetrics tfm = getFontMetrics(font);
 		tfm = getFontMetrics(font);
 		g2d.setFont(font);
