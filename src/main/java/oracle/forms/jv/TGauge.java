@@ -179,8 +179,7 @@ public class TGauge extends VBean{
 		// new size. Other paints reuse that image and draw only the value text and the fill fresh.
 		if(gaugeImage == null || gaugeImage.getWidth() != diameter || gaugeImage.getHeight() != height){
 			gaugeImage = (BufferedImage)createImage(diameter, height);
-			BufferedImage biImage = gaugeImage;
-			Graphics2D g2dImage = biImage.createGraphics();
+			Graphics2D g2dImage = gaugeImage.createGraphics();
 			g2dImage.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 			drawGaugeFace(g2dImage, diameter, height, rodLength);
 		}
@@ -190,7 +189,6 @@ public class TGauge extends VBean{
 
 	private void drawGaugeFace(Graphics2D g2d, int width, int height, double param) {
 
-		double startingPoint = 0.0D;
 		g2d.setColor(gaugeBgColor);
 		g2d.fillRect(0, 0, width, height);
 		Stroke stroke = g2d.getStroke();
@@ -279,13 +277,11 @@ public class TGauge extends VBean{
 
 		//draw the current gauge value
 		font = new Font(dispFont, Font.PLAIN, dispSize);
-		fm = getFontMetrics(font);
 		g2d.setFont(font);
 		g2d.setColor(dispColor);
-		g2d.drawString(valueStr, (int)allpixel, height - 12);
+		g2d.drawString(valueStr, allpixel, height - 12);
 		//draw the gauge unit
 		font = new Font(unitFont, Font.PLAIN, unitSize);
-		fm = getFontMetrics(font);
 		g2d.setFont(font);
 		g2d.setColor(unitColor);
 
@@ -293,10 +289,10 @@ public class TGauge extends VBean{
 		param /= 6D;
 		double dtick = param * 5D/(valmax - valmin);
 		int yRange = (int)(centre.y - (0.5D * outerRing + 0.5D * param + dtick * (value - valmin) ) );
-		g2d.setPaint(new GradientPaint((centre.x - (int)(innerRing / 4D)), (int)yRange, innerRingColor, (centre.x - (int)(innerRing / 4D)), (int)yRange + (int)(dtick * (value - valmin)), Color.white));
+		g2d.setPaint(new GradientPaint((centre.x - (int)(innerRing / 4D)), yRange, innerRingColor, (centre.x - (int)(innerRing / 4D)), yRange + (int)(dtick * (value - valmin)), Color.white));
 		// The fill rises from the lowest tick by dtick per unit and is drawn 10 percent taller
 		// than that, so its bottom runs below the lowest tick toward the bulb.
-		g2d.fillRect((centre.x - (int)(innerRing / 4D)), (int)yRange, (int)(innerRing / 2D), (int)(dtick * 1.1D * (value - valmin)));
+		g2d.fillRect((centre.x - (int)(innerRing / 4D)), yRange, (int)(innerRing / 2D), (int)(dtick * 1.1D * (value - valmin)));
 	}
 
 
@@ -309,11 +305,10 @@ public class TGauge extends VBean{
 	 * right-aligned 5 pixels left of the tube. A non-zero decimalFormat shows one decimal place.
 	 */
 	private void drawPercent(Graphics2D g2d, double param) {
-		double increment = (double)(valmax - valmin) / 5D;
+		double increment = (valmax - valmin) / 5D;
 		g2d.setColor(tickColor);
 		font = new Font(tickFont, Font.PLAIN, tickSize);
 		FontMetrics tfm = getFontMetrics(font);
-		tfm = getFontMetrics(font);
 		g2d.setFont(font);
 		DecimalFormat df = new DecimalFormat("##0");
 		if(decimalFormat != 0)
@@ -322,9 +317,8 @@ public class TGauge extends VBean{
 		double start;
 		param /= 6D;
 		for(int i = 0; i < 6; i++){
-			start = (double)valmin + increment * (double)i;
+			start = valmin + increment * i;
 			length = (int)tfm.getStringBounds(df.format(start), g2d).getWidth();
-			int radius = (int)((centre.x - 8 - meterRod - length) / 2D);
 			int xValue = (int)(centre.x - 5 - .5D * meterRod - length);
 
 			g2d.drawString(df.format(start), xValue, (int)(centre.y - (0.5D * outerRing + 0.5D * param + param * i)));
@@ -341,7 +335,7 @@ public class TGauge extends VBean{
 			message("Error in setting current value");
 			return;
 		}
-		double ivalue = (currentValue - (double)valmin) / (double)(valmax - valmin);
+		double ivalue = (currentValue - valmin) / (valmax - valmin);
 		if(ivalue < 0.0D)
 			ivalue = 0.0D;
 		if(ivalue > 1.0D)
@@ -355,6 +349,6 @@ public class TGauge extends VBean{
 	 * range reads back as the nearest bound.
 	 */
 	public float getGaugeValue() {
-		return (float)(val * (double)(valmax - valmin) + (double)valmin);
+		return (float)(val * (valmax - valmin) + valmin);
 	}
 }

@@ -109,7 +109,6 @@ public class TGaugeBean extends VBean {
 	 * branches print the type and return false. Unknown properties return false.
 	 */
 	public boolean setProperty(ID property, Object value) {
-		int temp = 1;
 		if(property.toString().equals("GAUGE_BACKGROUND_COLOR")){
 			propertyId = 12;			
 			return setColor(propertyId, value);
@@ -173,9 +172,8 @@ public class TGaugeBean extends VBean {
 			double d = 0;                  
 			if((value instanceof String)){                  
 				try{                   
-					double dd = Double.parseDouble(value.toString()); 
-					d = dd; 
-				}catch(NumberFormatException numberformatexception){ 
+					d = Double.parseDouble(value.toString()); 
+				}catch(NumberFormatException nfe){ 
 					dispatchMessage(ERROR); 
 					return false; 
 				} 
@@ -287,7 +285,6 @@ public class TGaugeBean extends VBean {
 	static public Color decodeColor(String color) {
 		int rgb[] = {0,0,0};
 		int count = 0;
-		int R,G,B;
 		try{
 			color = color.replace('R','#');
 			color = color.replace('G','#');
@@ -297,10 +294,7 @@ public class TGaugeBean extends VBean {
 				rgb[count++] = Integer.parseInt(st.nextToken());
 			}
 			checkColorRange(rgb);
-			R = rgb[0];
-			G = rgb[1];
-			B = rgb[2];
-			return new Color(R,G,B);
+			return new Color(rgb[0], rgb[1], rgb[2]);
 
 		}catch(Exception e){   
 			System.out.println("Illegal attempt to set Color value.");
