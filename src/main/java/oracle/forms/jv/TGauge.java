@@ -154,16 +154,16 @@ public class TGauge extends VBean{
 
 
 		// All sizes scale with height. Example: height 309 gives outerRing 50, rodLength 125 and
-		// meterRod 32. firstTry is then (309-16-16-125-50)*3/4 = 76.5, so centre.y = 309-8-76.5-25
+		// meterRod 32. gapBelowBulb is then (309-16-16-125-50)*3/4 = 76.5, so centre.y = 309-8-76.5-25
 		// = 199.
 		outerRing = height/6.18076D;
 		// length of the vertical tube above the bulb
 		double rodLength = 2.5D * height/6.18076D;
 		// distance between the bottom of the frame and the bulb
-		double firstTry = height - 16 - 0.32D * outerRing - rodLength - outerRing;
-		firstTry /= 4D;
-		firstTry *= 3D;
-		centre = new Point(diameter / 2, (int)(height - 8 - firstTry - outerRing/2D));
+		double gapBelowBulb = height - 16 - 0.32D * outerRing - rodLength - outerRing;
+		gapBelowBulb /= 4D;
+		gapBelowBulb *= 3D;
+		centre = new Point(diameter / 2, (int)(height - 8 - gapBelowBulb - outerRing/2D));
 		// The bulb is capped at width minus 20 so it stays inside the frame. centre was already
 		// placed using the uncapped size.
 		if(outerRing > diameter - 20)
@@ -271,28 +271,28 @@ public class TGauge extends VBean{
 		g2d.setColor(unitColor);
 		// The value and the unit are centred together as one line: they start at half the width
 		// left over after both text widths.
-		int allpixel = length + (int)fm.getStringBounds(gaugeUnit, g2d).getWidth();
-		allpixel = (width - allpixel);
-		allpixel /= 2;
+		int textStart = length + (int)fm.getStringBounds(gaugeUnit, g2d).getWidth();
+		textStart = width - textStart;
+		textStart /= 2;
 
 		//draw the current gauge value
 		font = new Font(dispFont, Font.PLAIN, dispSize);
 		g2d.setFont(font);
 		g2d.setColor(dispColor);
-		g2d.drawString(valueStr, allpixel, height - 12);
+		g2d.drawString(valueStr, textStart, height - 12);
 		//draw the gauge unit
 		font = new Font(unitFont, Font.PLAIN, unitSize);
 		g2d.setFont(font);
 		g2d.setColor(unitColor);
 
-		g2d.drawString(gaugeUnit, length + allpixel, height - 12);		
+		g2d.drawString(gaugeUnit, length + textStart, height - 12);		
 		param /= 6D;
 		double dtick = param * 5D/(valmax - valmin);
-		int yRange = (int)(centre.y - (0.5D * outerRing + 0.5D * param + dtick * (value - valmin) ) );
-		g2d.setPaint(new GradientPaint((centre.x - (int)(innerRing / 4D)), yRange, innerRingColor, (centre.x - (int)(innerRing / 4D)), yRange + (int)(dtick * (value - valmin)), Color.white));
+		int fillTop = (int)(centre.y - (0.5D * outerRing + 0.5D * param + dtick * (value - valmin) ) );
+		g2d.setPaint(new GradientPaint((centre.x - (int)(innerRing / 4D)), fillTop, innerRingColor, (centre.x - (int)(innerRing / 4D)), fillTop + (int)(dtick * (value - valmin)), Color.white));
 		// The fill rises from the lowest tick by dtick per unit and is drawn 10 percent taller
 		// than that, so its bottom runs below the lowest tick toward the bulb.
-		g2d.fillRect((centre.x - (int)(innerRing / 4D)), yRange, (int)(innerRing / 2D), (int)(dtick * 1.1D * (value - valmin)));
+		g2d.fillRect((centre.x - (int)(innerRing / 4D)), fillTop, (int)(innerRing / 2D), (int)(dtick * 1.1D * (value - valmin)));
 	}
 
 
@@ -335,12 +335,12 @@ public class TGauge extends VBean{
 			message("Error in setting current value");
 			return;
 		}
-		double ivalue = (currentValue - valmin) / (valmax - valmin);
-		if(ivalue < 0.0D)
-			ivalue = 0.0D;
-		if(ivalue > 1.0D)
-			ivalue = 1.0D;
-		val = ivalue;
+		double fraction = (currentValue - valmin) / (valmax - valmin);
+		if(fraction < 0.0D)
+			fraction = 0.0D;
+		if(fraction > 1.0D)
+			fraction = 1.0D;
+		val = fraction;
 		this.repaint();
 	}
 
